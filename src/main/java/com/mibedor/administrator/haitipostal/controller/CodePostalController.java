@@ -117,6 +117,10 @@ public class CodePostalController   {
         return db.getCodeOrQuartier(deptId);
     }
 
+    public ArrayList<MyObject> getCodeOrQuartier(String query) {
+        return db.getCodeOrQuartier(query);
+    }
+
     public Cursor SuggestionsCursor(String queries){
         return db.searchCustomer(queries);
     }

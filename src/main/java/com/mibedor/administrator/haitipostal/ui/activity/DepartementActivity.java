@@ -225,6 +225,8 @@ public class DepartementActivity extends ActionBarActivity {
         // levels become active through the checkbox listeners below.
         box_arron.setChecked(false);
         box_com.setChecked(false);
+        spin_arron.setEnabled(false);
+        spin_com.setEnabled(false);
 
         advSearch.setOnClickListener(new View.OnClickListener() {
             @Override
