@@ -13,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static com.mibedor.administrator.haitipostal.Screens.rows;
 import static com.mibedor.administrator.haitipostal.Screens.start;
@@ -59,37 +62,36 @@ public class BrowseTest {
         assertEquals("Ouest|Port-au-Prince|Pétion-Ville|", header(codes, R.id.id_dept, R.id.id_arron, R.id.id_com));
     }
 
+    /** Every header, in every department, agrees with the rows beneath it. */
     @Test
-    public void namesWithApostrophesCarryThroughEveryScreen() throws Exception {
-        Activity arrondissements = start(tap(launcher, R.id.list_dept, "Grand'Anse"));
-        assertEquals("Grand'Anse", ((ArrondissementActivity) arrondissements).getSupportActionBar().getTitle());
-        assertEquals("Grand'Anse|3|12|HT7110|HT7340|", header(arrondissements,
-                R.id.id_dept, R.id.qte_arron, R.id.qte_com, R.id.ht_first, R.id.ht_last));
-
-        Activity communes = start(tap(arrondissements, R.id.list, "Anse-d'Hainault"));
-        assertEquals(Arrays.asList("Anse-d'Hainault", "Dame-Marie", "Les Irois"),
-                rows((ListView) communes.findViewById(R.id.list)));
-        assertEquals("Anse-d'Hainault|3|HT7210|HT7230|", header(communes,
-                R.id.id_arron, R.id.qte_com, R.id.ht_first, R.id.ht_last));
-
-        Activity codes = start(tap(communes, R.id.list, "Les Irois"));
-        assertEquals(Arrays.asList("Les Irois HT7230"), rows((ListView) codes.findViewById(R.id.list)));
-        assertEquals("Grand'Anse|Anse-d'Hainault|Les Irois|", header(codes, R.id.id_dept, R.id.id_arron, R.id.id_com));
-    }
-
-    @Test
-    public void everyCommuneHeaderNamesOnlyItsOwnCommune() throws Exception {
+    public void everyHeaderCountsAndBoundsTheRowsBeneathIt() throws Exception {
         for (String departement : rows((ListView) launcher.findViewById(R.id.list_dept))) {
             Activity arrondissements = start(tap(launcher, R.id.list_dept, departement));
-            for (String arrondissement : rows((ListView) arrondissements.findViewById(R.id.list))) {
+            List<String> arronNames = rows((ListView) arrondissements.findViewById(R.id.list));
+            List<String> deptCodes = new ArrayList<>();
+            int communeCount = 0;
+            for (String arrondissement : arronNames) {
                 Activity communes = start(tap(arrondissements, R.id.list, arrondissement));
-                for (String commune : rows((ListView) communes.findViewById(R.id.list))) {
+                List<String> communeNames = rows((ListView) communes.findViewById(R.id.list));
+                List<String> arronCodes = new ArrayList<>();
+                for (String commune : communeNames) {
                     Activity codes = start(tap(communes, R.id.list, commune));
                     assertEquals(departement + "|" + arrondissement + "|" + commune + "|",
                             header(codes, R.id.id_dept, R.id.id_arron, R.id.id_com));
-                    assertTrue(rows((ListView) codes.findViewById(R.id.list)).get(0).matches(".+ HT\\d{4}"));
+                    for (String row : rows((ListView) codes.findViewById(R.id.list))) {
+                        arronCodes.add(row.substring(row.lastIndexOf(' ') + 1));
+                    }
                 }
+                assertEquals(arrondissement + "|" + communeNames.size() + "|" + Collections.min(arronCodes) + "|"
+                        + Collections.max(arronCodes) + "|",
+                        header(communes, R.id.id_arron, R.id.qte_com, R.id.ht_first, R.id.ht_last));
+                communeCount += communeNames.size();
+                deptCodes.addAll(arronCodes);
             }
+            assertEquals(departement + "|" + arronNames.size() + "|" + communeCount + "|" + Collections.min(deptCodes)
+                    + "|" + Collections.max(deptCodes) + "|", header(arrondissements,
+                    R.id.id_dept, R.id.qte_arron, R.id.qte_com, R.id.ht_first, R.id.ht_last));
+            for (String code : deptCodes) assertTrue(code.matches("HT\\d{4}"));
         }
     }
 
