@@ -97,7 +97,7 @@ public class BrowseTest {
 
     @Test
     public void anIdWithoutRowsShowsAnEmptyScreen() {
-        Intent intent = new Intent().putExtra("IdC", 999).putExtra("name_com", "?");
+        Intent intent = new Intent().putExtra("IdC", 1).putExtra("name_com", "?");
         Activity codes = Robolectric.buildActivity(CodePostalActivity.class, intent).setup().get();
         assertEquals(0, rows((ListView) codes.findViewById(R.id.list)).size());
         assertEquals("|||", header(codes, R.id.id_dept, R.id.id_arron, R.id.id_com));

@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.mibedor.administrator.haitipostal.controller.DepartementController;
+import com.mibedor.administrator.haitipostal.ui.activity.AdvancedSearchActivity;
 import com.mibedor.administrator.haitipostal.ui.activity.DepartementActivity;
 import com.mibedor.administrator.haitipostal.ui.activity.SearchViewActivity;
 
@@ -99,7 +101,11 @@ public class SearchTest {
     public void departementAndArrondissementLevelsSearchTheirWholeArea() throws Exception {
         AlertDialog dialog = openDialog();
         choose((Spinner) dialog.findViewById(R.id.spin_dept), "Nippes");
-        assertEquals(11, search(dialog).size());
+        List<String> nippes = search(dialog);
+        assertEquals(11, nippes.size());
+        Intent onlyDept = new Intent().putExtra("Id", new DepartementController(launcher).getDeptId("Nippes"));
+        assertEquals(nippes, rows((ListView) Robolectric.buildActivity(AdvancedSearchActivity.class, onlyDept)
+                .setup().get().findViewById(R.id.list)));
 
         dialog = openDialog();
         choose((Spinner) dialog.findViewById(R.id.spin_dept), "Grand'Anse");

@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
   @Override
   public void onCreate(SQLiteDatabase db) {
-    // Kept so closeDB can close this handle; it is set only when onCreate runs.
+    // Set only when onCreate runs; closeDB closes the helper's database through close().
     this.db = db;
     // Creation de la table Departement //
     db.execSQL(
@@ -106,6 +106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         departementList.add(dept);
       } while (c.moveToNext());
     }
+    c.close();
 
     return departementList;
   }
@@ -127,6 +128,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       } while (c.moveToNext());
     }
+    c.close();
     return id;
   }
 
@@ -185,6 +187,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       } while (c.moveToNext());
     }
+    c.close();
     Log.w("Requete  ", selectQuery);
     return arrondissements;
   }
@@ -229,6 +232,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       } while (c.moveToNext());
     }
+    c.close();
     Log.w("Requete  ", selectQuery);
     return communes;
   }
@@ -270,6 +274,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       } while (c.moveToNext());
     }
+    c.close();
     Log.w("Requete  ", selectQuery);
     return codePostals;
   }
@@ -295,6 +300,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       } while (c.moveToNext());
     }
+    c.close();
     Log.w("Requete  ", selectQuery);
     return codePostals;
   }
@@ -418,6 +424,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         recordsList.add(myObject);
       } while (cursor.moveToNext());
     }
+    cursor.close();
 
     return recordsList;
   }
@@ -429,9 +436,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       + "a." + "name" + " AS " + "arrondissement" + "," + "c." + "name" + " AS " + "commune"
       + " FROM " + "codepostal" + " cd " + "JOIN " + "commune" + " c ON cd." + "id_com"
       + " = c.id  JOIN " + "arrondissement" + " a ON a.id = c." + "arr_id" + "  JOIN "
-      + "departement" + " d ON d.id = a." + "id_dept"+" WHERE cd." + "id_com" + " LIKE (" + "'%" +id + "%')";
+      + "departement" + " d ON d.id = a." + "id_dept"+" WHERE cd." + "id_com" + " = ?";
     SQLiteDatabase db1 = this.getWritableDatabase();
-    Cursor cursor = db1.rawQuery(selectQuery, null);
+    Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(id)});
     if (cursor.moveToFirst()) {
       do {
         MyObject myObject = new MyObject();
@@ -453,6 +460,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         recordsList.add(myObject);
       } while (cursor.moveToNext());
     }
+    cursor.close();
 
     return recordsList;
   }
@@ -472,6 +480,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       } while (c.moveToNext());
     }
+    c.close();
     return count;
   }
 
@@ -528,6 +537,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       } while (c.moveToNext());
     }
+    c.close();
     return minimum;
   }
 
@@ -588,10 +598,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   }
 
   public void closeDB() {
-    // db is only set when the tables were created during this run
-    if (db != null) {
-      db.close();
-    }
+    // Closes the database that getWritableDatabase opened, also on runs where onCreate did not run
+    close();
   }
 
 }

@@ -49,10 +49,10 @@ public class AdvancedSearchActivity extends ActionBarActivity {
         Intent in = getIntent();
         if (in!=null){
             iddept = in.getIntExtra("Id", 0);
-            // Missing "IdA" or "IdC" extras default to 1 and 2, not 0, so without them the
-            // three-id query below runs.
-            idarron = in.getIntExtra("IdA", 1);
-            idcom = in.getIntExtra("IdC", 2);
+            // Missing "IdA" or "IdC" extras default to 0, so without them the department-wide
+            // query below runs.
+            idarron = in.getIntExtra("IdA", 0);
+            idcom = in.getIntExtra("IdC", 0);
         }
 
         mList = (ListView) findViewById(R.id.list);
