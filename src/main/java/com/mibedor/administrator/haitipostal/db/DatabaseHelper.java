@@ -543,9 +543,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
   //Recuperer le code postal maximal d'un departement
   public String getMaxCodePostalByDept(int iddept) {
-    String minimum = null;
-    // Likewise returns null when the departement has no postal codes; the variable holds the
-    // maximum despite its name.
+    String maximum = null;
+    // Likewise returns null when the departement has no postal codes.
     selectQuery = "SELECT MAX (" + "code_postal" + ") FROM " + "codepostal" + " WHERE " + "id_com"
       + " IN ( SELECT " + "id" + " FROM " + "commune" + " WHERE " + "arr_id" + " IN ( SELECT " + "id"
       + " FROM " + "arrondissement" + " WHERE " + "id_dept" + " = " + iddept + ")) ";
@@ -555,11 +554,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     Log.d("REQUETE", selectQuery);
     if (c.moveToFirst()) {
       do {
-        minimum = c.getString(0);
+        maximum = c.getString(0);
 
       } while (c.moveToNext());
     }
-    return minimum;
+    return maximum;
   }
 
   //Recuperer le code postal minimal d'un arrondissement
@@ -581,9 +580,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
   //Recuperer le code postal maximal d'un arrondissement
   public String getMaxCodePostalByArron(int idarron) {
-    String minimum = null;
-    // Returns null when no commune of this arrondissement has a postal code; the variable holds
-    // the maximum.
+    String maximum = null;
+    // Returns null when no commune of this arrondissement has a postal code.
     selectQuery = "SELECT MAX (" + "code_postal" + ") FROM " + "codepostal" + " WHERE " + "id_com"
       + " IN ( SELECT " + "id" + " FROM " + "commune" + " WHERE " + "arr_id" + " = " + idarron + ") ";
     SQLiteDatabase db = this.getWritableDatabase();
@@ -591,10 +589,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     Log.d("REQUETE", selectQuery);
     if (c.moveToFirst()) {
       do {
-        minimum = c.getString(0);
+        maximum = c.getString(0);
       } while (c.moveToNext());
     }
-    return minimum;
+    return maximum;
   }
 
   public void closeDB() {
