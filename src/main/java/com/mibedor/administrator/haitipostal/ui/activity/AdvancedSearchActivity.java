@@ -14,6 +14,7 @@ import com.mibedor.administrator.haitipostal.R;
 import com.mibedor.administrator.haitipostal.adapter.SearchResultAdapter;
 import com.mibedor.administrator.haitipostal.controller.CodePostalController;
 import com.mibedor.administrator.haitipostal.model.CodePostal;
+import com.mibedor.administrator.haitipostal.utility.Key;
 
 import java.util.ArrayList;
 
@@ -48,11 +49,11 @@ public class AdvancedSearchActivity extends ActionBarActivity {
         //Getting the incoming intent
         Intent in = getIntent();
         if (in!=null){
-            iddept = in.getIntExtra("Id", 0);
+            iddept = in.getIntExtra(Key.KEY_ID_DEPT, 0);
             // Missing "IdA" or "IdC" extras default to 0, so without them the department-wide
             // query below runs.
-            idarron = in.getIntExtra("IdA", 0);
-            idcom = in.getIntExtra("IdC", 0);
+            idarron = in.getIntExtra(Key.KEY_ID_ARR, 0);
+            idcom = in.getIntExtra(Key.KEY_ID_COM, 0);
         }
 
         mList = (ListView) findViewById(R.id.list);

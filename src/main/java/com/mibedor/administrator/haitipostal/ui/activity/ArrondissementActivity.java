@@ -20,6 +20,7 @@ import com.mibedor.administrator.haitipostal.controller.ArrondissementController
 import com.mibedor.administrator.haitipostal.controller.CodePostalController;
 import com.mibedor.administrator.haitipostal.controller.CommuneController;
 import com.mibedor.administrator.haitipostal.model.Arrondissement;
+import com.mibedor.administrator.haitipostal.utility.Key;
 
 import java.util.ArrayList;
 
@@ -75,8 +76,8 @@ public class ArrondissementActivity extends ActionBarActivity {
         Intent in = getIntent();
         if (in!=null){
             // "Id" and "name_dept" must match the keys used by the screen that starts this one.
-            id = in.getIntExtra("Id", 0);
-            name = in.getStringExtra("name_dept");
+            id = in.getIntExtra(Key.KEY_ID_DEPT, 0);
+            name = in.getStringExtra(Key.KEY_NAME_DEPT);
         }
         qte_arron = (TextView) findViewById(R.id.qte_arron);
         id_dept = (TextView) findViewById(R.id.id_dept);
@@ -148,8 +149,8 @@ public class ArrondissementActivity extends ActionBarActivity {
         Intent intent = new Intent(getApplicationContext(), CommuneActivity.class);
         // CommuneActivity reads these exact keys, "IdA" and "name_arr"; renaming one side alone
         // loses the value.
-        intent.putExtra("IdA", arr.getId());
-        intent.putExtra("name_arr", arr.getName());
+        intent.putExtra(Key.KEY_ID_ARR, arr.getId());
+        intent.putExtra(Key.KEY_NAME_ARR, arr.getName());
         startActivity(intent);
     }
 

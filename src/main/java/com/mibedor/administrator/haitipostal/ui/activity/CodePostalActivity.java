@@ -18,6 +18,7 @@ import com.mibedor.administrator.haitipostal.adapter.CodePostalAdapter;
 import com.mibedor.administrator.haitipostal.controller.CodePostalController;
 import com.mibedor.administrator.haitipostal.model.CodePostal;
 import com.mibedor.administrator.haitipostal.model.MyObject;
+import com.mibedor.administrator.haitipostal.utility.Key;
 
 import java.util.ArrayList;
 
@@ -64,8 +65,8 @@ public class CodePostalActivity extends ActionBarActivity {
         Intent in = getIntent();
         if (in!=null){
             // "IdC" and "name_com" are the keys CommuneActivity puts when it launches this screen.
-            id = in.getIntExtra("IdC", 0);
-            name = in.getStringExtra("name_com");
+            id = in.getIntExtra(Key.KEY_ID_COM, 0);
+            name = in.getStringExtra(Key.KEY_NAME_COM);
         }
 
         // Both queries take the commune id; the first fills the list, the second only feeds the

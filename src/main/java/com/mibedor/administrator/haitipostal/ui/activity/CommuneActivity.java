@@ -19,6 +19,7 @@ import com.mibedor.administrator.haitipostal.adapter.CommuneAdapter;
 import com.mibedor.administrator.haitipostal.controller.CodePostalController;
 import com.mibedor.administrator.haitipostal.controller.CommuneController;
 import com.mibedor.administrator.haitipostal.model.Commune;
+import com.mibedor.administrator.haitipostal.utility.Key;
 
 import java.util.ArrayList;
 
@@ -71,8 +72,8 @@ public class CommuneActivity extends ActionBarActivity {
        if (in!=null){
             // "IdA" and "name_arr" are the keys ArrondissementActivity puts; a missing id falls
             // back to 0.
-            id = in.getIntExtra("IdA", 0);
-           name = in.getStringExtra("name_arr");
+            id = in.getIntExtra(Key.KEY_ID_ARR, 0);
+           name = in.getStringExtra(Key.KEY_NAME_ARR);
        }
 
         mListCom = commController.getCommuneByArronID(id);
@@ -112,8 +113,8 @@ public class CommuneActivity extends ActionBarActivity {
         Commune com = (Commune) adapter.getItem(i);
         Intent intent = new Intent(getApplicationContext(), CodePostalActivity.class);
         // CodePostalActivity reads "IdC" and "name_com"; both sides must change together.
-        intent.putExtra("IdC", com.getId());
-        intent.putExtra("name_com", com.getName());
+        intent.putExtra(Key.KEY_ID_COM, com.getId());
+        intent.putExtra(Key.KEY_NAME_COM, com.getName());
         startActivity(intent);
     }
 

@@ -38,6 +38,7 @@ import com.mibedor.administrator.haitipostal.flotting.SubActionButton;
 import com.mibedor.administrator.haitipostal.model.Arrondissement;
 import com.mibedor.administrator.haitipostal.model.Commune;
 import com.mibedor.administrator.haitipostal.model.Departement;
+import com.mibedor.administrator.haitipostal.utility.Key;
 
 import java.util.ArrayList;
 
@@ -199,8 +200,8 @@ public class DepartementActivity extends ActionBarActivity {
         Departement departement = (Departement) adapter.getItem(pos);
 
         Intent intent = new Intent(getApplicationContext(), ArrondissementActivity.class);
-        intent.putExtra("Id", departement.getId());
-        intent.putExtra("name_dept", departement.getName());
+        intent.putExtra(Key.KEY_ID_DEPT, departement.getId());
+        intent.putExtra(Key.KEY_NAME_DEPT, departement.getName());
         startActivity(intent);
     }
 
@@ -340,9 +341,9 @@ public class DepartementActivity extends ActionBarActivity {
         int idcom = deptController.getCommId(com);
 
         Intent intent = new Intent(getApplicationContext(), AdvancedSearchActivity.class);
-        intent.putExtra("Id", iddept);
-        intent.putExtra("IdA", idarron);
-        intent.putExtra("IdC", idcom);
+        intent.putExtra(Key.KEY_ID_DEPT, iddept);
+        intent.putExtra(Key.KEY_ID_ARR, idarron);
+        intent.putExtra(Key.KEY_ID_COM, idcom);
         startActivity(intent);
     }
 
