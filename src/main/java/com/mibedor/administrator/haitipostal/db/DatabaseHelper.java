@@ -52,15 +52,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Set only when onCreate runs; closeDB closes the helper's database through close().
     this.db = db;
     // Creation de la table Departement //
-    db.execSQL(
-      "CREATE TABLE departement" + " (" + "id" + " INTEGER PRIMARY KEY AUTOINCREMENT, " + "name" + " TEXT" + ")");
+    db.execSQL(DB_TABLES.CREATE_TABLE_DEPT);
 
     // Parsing et insertion dans la table Departement //
     deptController.ParseDept(mContext, db);
 
     // Creation de la table Arrondissement //
-    db.execSQL("CREATE TABLE " + "arrondissement" + " (" + "id" + " INTEGER PRIMARY KEY AUTOINCREMENT, " + "id_dept"
-      + " INTEGER, " + "name" + " TEXT" + ")");
+    db.execSQL(DB_TABLES.CREATE_TABLE_ARR);
 
     // Parsing et insertion dans la table Arrondissement //
     arrController.ParseArron(mContext, db);
@@ -82,10 +80,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     // Every upgrade throws away all rows and rebuilds them from the parsers, so data stored only
     // in these tables does not survive a version change.
-    db.execSQL("DROP TABLE IF EXISTS " + "departement");
-    db.execSQL("DROP TABLE IF EXISTS " + "arrondissement");
-    db.execSQL("DROP TABLE IF EXISTS " + "commune");
-    db.execSQL("DROP TABLE IF EXISTS " + "codepostal");
+    db.execSQL("DROP TABLE IF EXISTS " + DB_TABLES.DEPT_TABLE_NAME);
+    db.execSQL("DROP TABLE IF EXISTS " + DB_TABLES.ARR_TABLE_NAME);
+    db.execSQL("DROP TABLE IF EXISTS " + DB_TABLES.COMMUNE_TABLE_NAME);
+    db.execSQL("DROP TABLE IF EXISTS " + DB_TABLES.CODEPOSTAL_TABLE_NAME);
     // Creating tables again
     onCreate(db);
   }
@@ -93,7 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   //Recuperer toutes les departements
   public ArrayList<Departement> getAllDepartement() {
     departementList = new ArrayList<Departement>();
-    selectQuery = "SELECT * FROM " + "departement" + " ORDER BY " + "name" + " ASC";
+    selectQuery = "SELECT * FROM " + DB_TABLES.DEPT_TABLE_NAME + " ORDER BY " + DB_TABLES.DEPT_NAME + " ASC";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     // Columns are read by position (0 = id, 1 = name), matching the order in the CREATE TABLE
@@ -116,7 +114,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Doubling single quotes keeps the name inside the SQL string literal, e.g. Grand'Anse becomes
     // Grand''Anse.
     nomDept = nomDept.replace("'", "''");
-    selectQuery = "SELECT id FROM " + "departement" + " WHERE " + "name" + " = " + "'" + nomDept + "'";
+    selectQuery = "SELECT id FROM " + DB_TABLES.DEPT_TABLE_NAME + " WHERE " + DB_TABLES.DEPT_NAME + " = "
+      + "'" + nomDept + "'";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
 
@@ -135,7 +134,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   public int getArronId(String nomArrom) {
     int id = 0;
     nomArrom = nomArrom.replace("'", "''");
-    selectQuery = "SELECT id FROM " + "arrondissement" + " WHERE " + "name" + " = " + "'" + nomArrom + "'";
+    selectQuery = "SELECT id FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE " + DB_TABLES.ARR_NAME + " = " + "'"
+      + nomArrom + "'";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
 
@@ -152,7 +152,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   public int getCommId(String nomComm) {
     int id = 0;
     nomComm = nomComm.replace("'", "''");
-    selectQuery = "SELECT id FROM " + "commune" + " WHERE " + "name" + " = " + "'" + nomComm + "'";
+    selectQuery = "SELECT id FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.COM_NAME + " = "
+      + "'" + nomComm + "'";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
 
@@ -171,9 +172,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     ArrayList<Arrondissement> arrondissements = new ArrayList<>();
     // In SQLite a "= (subquery)" uses only the first row the subquery yields; if no departement
     // has this name it yields NULL and no arrondissement matches.
-    selectQuery = "SELECT * FROM " + "arrondissement" + " WHERE " + "id_dept" + " = (" + " SELECT " + "id"
-      + " FROM " + "departement" + " WHERE " + "name" + " = " + "'" + name + "' " + ") " + "ORDER BY " + "name"
-      + " ASC";
+    selectQuery = "SELECT * FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE " + DB_TABLES.DEPT_ID + " = ("
+      + " SELECT " + DB_TABLES.ID + " FROM " + DB_TABLES.DEPT_TABLE_NAME + " WHERE " + DB_TABLES.DEPT_NAME
+      + " = " + "'" + name + "' " + ") " + "ORDER BY " + DB_TABLES.ARR_NAME + " ASC";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
@@ -194,8 +195,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
   public ArrayList<Arrondissement> getArrondissement(int id) {
     ArrayList<Arrondissement> arrondissements = new ArrayList<>();
-    selectQuery = "SELECT * FROM " + "arrondissement" + " WHERE " + "id_dept" + " = " + id + " ORDER BY "
-      + "name" + " ASC";
+    selectQuery = "SELECT * FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE " + DB_TABLES.DEPT_ID + " = " + id
+      + " ORDER BY " + DB_TABLES.ARR_NAME + " ASC";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
@@ -216,9 +217,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     name = name.replace("'", "''");
     ArrayList<Commune> communes = new ArrayList<>();
     // Same single-row subquery rule: an unknown arrondissement name gives an empty list.
-    selectQuery = "SELECT * FROM " + "commune" + " WHERE " + "arr_id" + " = ( SELECT " + "id" + " FROM "
-      + "arrondissement" + " WHERE " + "name" + " = " + "'" + name + "' " + ") ORDER BY " + "name"
-      + " ASC";
+    selectQuery = "SELECT * FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID
+      + " = ( SELECT " + DB_TABLES.ID + " FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE " + DB_TABLES.ARR_NAME
+      + " = " + "'" + name + "' " + ") ORDER BY " + DB_TABLES.COM_NAME + " ASC";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
@@ -239,7 +240,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
   public ArrayList<Commune> getCommuneByArronID(int id) {
     ArrayList<Commune> communes = new ArrayList<>();
-    selectQuery = "SELECT * FROM " + "commune" + " WHERE " + "arr_id" + " = " + id;
+    selectQuery = "SELECT * FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID + " = " + id;
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
@@ -259,7 +260,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   //Recuperer tous les codes postaux par code de commune
   public ArrayList<CodePostal> getCodePostal(int id) {
     ArrayList<CodePostal> codePostals = new ArrayList<>();
-    String selectQuery = "SELECT * FROM " + "codepostal" + " WHERE " + "id_com" + " = " + id;
+    String selectQuery = "SELECT * FROM " + DB_TABLES.CODEPOSTAL_TABLE_NAME + " WHERE " + DB_TABLES.COM_ID
+      + " = " + id;
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
@@ -284,9 +286,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     ArrayList<CodePostal> codePostals = new ArrayList<>();
     // Two nested IN subqueries walk departement to arrondissement to commune; a departement with
     // no communes gives an empty list.
-    selectQuery = "SELECT * FROM " + "codepostal" + " WHERE " + "id_com" + " IN ( SELECT " + "id"
-      + " FROM " + "commune" + " WHERE " + "arr_id" + " IN ( SELECT " + "id" + " FROM "
-      + "arrondissement" + " WHERE " + "id_dept" + " = " + iddept + "))";
+    selectQuery = "SELECT * FROM " + DB_TABLES.CODEPOSTAL_TABLE_NAME + " WHERE " + DB_TABLES.COM_ID
+      + " IN ( SELECT " + DB_TABLES.ID + " FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE "
+      + DB_TABLES.ARR_ID + " IN ( SELECT " + DB_TABLES.ID + " FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE "
+      + DB_TABLES.DEPT_ID + " = " + iddept + "))";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
@@ -309,11 +312,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   public ArrayList<CodePostal> getSearchCodePostal(int iddept, int idarron) {
     ArrayList<CodePostal> codePostals = new ArrayList<>();
     // Both conditions must hold, so an idarron that does not belong to iddept gives an empty list.
-    selectQuery = "SELECT * FROM " + "codepostal" + " WHERE " + "id_com" + " IN ( SELECT " + "id"
-      + " FROM " + "commune" + " WHERE " + "arr_id" + " IN (SELECT " + "id" + " FROM "
-      + "arrondissement" + " WHERE " + "id_dept" + " = " + iddept + ")) AND " + "id_com" + " IN ( SELECT "
-      + "id" + " FROM " + "commune" + " WHERE " + "arr_id" + " = " + idarron + ") ORDER BY " + "code_postal"
-      + " ASC ";
+    selectQuery = "SELECT * FROM " + DB_TABLES.CODEPOSTAL_TABLE_NAME + " WHERE " + DB_TABLES.COM_ID
+      + " IN ( SELECT " + DB_TABLES.ID + " FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE "
+      + DB_TABLES.ARR_ID + " IN (SELECT " + DB_TABLES.ID + " FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE "
+      + DB_TABLES.DEPT_ID + " = " + iddept + ")) AND " + DB_TABLES.COM_ID + " IN ( SELECT " + DB_TABLES.ID
+      + " FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID + " = " + idarron
+      + ") ORDER BY " + DB_TABLES.CODEPOSTAL_NAME + " ASC ";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
@@ -336,11 +340,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     ArrayList<CodePostal> codePostals = new ArrayList<>();
     // Further narrows to the single commune idcom; it still has to sit under idarron and iddept,
     // or nothing is returned.
-    selectQuery = "SELECT * FROM " + "codepostal" + " WHERE " + "id_com" + " IN ( SELECT " + "id"
-      + " FROM " + "commune" + " WHERE " + "arr_id" + " IN (SELECT " + "id" + " FROM "
-      + "arrondissement" + " WHERE " + "id_dept" + " = " + iddept + ")) AND " + "id_com" + " IN ( SELECT "
-      + "id" + " FROM " + "commune" + " WHERE " + "arr_id" + " = " + idarron + ") AND " + "id_com"
-      + " = " + idcom + " ORDER BY " + "code_postal" + " ASC ";
+    selectQuery = "SELECT * FROM " + DB_TABLES.CODEPOSTAL_TABLE_NAME + " WHERE " + DB_TABLES.COM_ID
+      + " IN ( SELECT " + DB_TABLES.ID + " FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE "
+      + DB_TABLES.ARR_ID + " IN (SELECT " + DB_TABLES.ID + " FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE "
+      + DB_TABLES.DEPT_ID + " = " + iddept + ")) AND " + DB_TABLES.COM_ID + " IN ( SELECT " + DB_TABLES.ID
+      + " FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID + " = " + idarron + ") AND "
+      + DB_TABLES.COM_ID + " = " + idcom + " ORDER BY " + DB_TABLES.CODEPOSTAL_NAME + " ASC ";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
@@ -366,14 +371,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     ccName = ccName.replace("'", "''");
     // The three name columns are aliased so callers can tell them apart; without AS they would all
     // come back as "name".
-    selectQuery = " SELECT " + "cd." + "id" + ", " + "cd." + "id_com" + ", " + "cd." + "quartier"
-      + ", " + "cd." + "code_postal" + ", " + "d." + "name" + " AS " + "departement" + ", " + "a." + "name"
-      + " AS " + "arrondissement" + "," + "c." + "name" + " AS " + "commune" + " FROM " + "codepostal"
-      + " cd " + "JOIN " + "commune" + " c ON cd." + "id_com" + " = c.id  JOIN " + "arrondissement"
-      + " a ON a.id = c." + "arr_id" + "  JOIN " + "departement" + " d ON d.id = a." + "id_dept"
-      + "  WHERE cd." + "quartier" + " LIKE (" + "'%" + ccName + "%') OR cd." + "code_postal" + " LIKE ("
-      + "'%" + ccName + "%') OR d." + "name" + " LIKE ('%" + ccName + "%') OR a." + "name" + " LIKE ('%"
-      + ccName + "%') OR c." + "name" + " LIKE ('%" + ccName + "%')";
+    selectQuery = " SELECT " + "cd." + DB_TABLES.ID + ", " + "cd." + DB_TABLES.COM_ID + ", " + "cd."
+      + DB_TABLES.CITY + ", " + "cd." + DB_TABLES.CODEPOSTAL_NAME + ", " + "d." + DB_TABLES.DEPT_NAME + " AS "
+      + DB_TABLES.DEPT_TABLE_NAME + ", " + "a." + DB_TABLES.ARR_NAME + " AS " + DB_TABLES.ARR_TABLE_NAME + ","
+      + "c." + DB_TABLES.COM_NAME + " AS " + DB_TABLES.COMMUNE_TABLE_NAME + " FROM "
+      + DB_TABLES.CODEPOSTAL_TABLE_NAME + " cd " + "JOIN " + DB_TABLES.COMMUNE_TABLE_NAME + " c ON cd."
+      + DB_TABLES.COM_ID + " = c.id  JOIN " + DB_TABLES.ARR_TABLE_NAME + " a ON a.id = c." + DB_TABLES.ARR_ID
+      + "  JOIN " + DB_TABLES.DEPT_TABLE_NAME + " d ON d.id = a." + DB_TABLES.DEPT_ID + "  WHERE cd."
+      + DB_TABLES.CITY + " LIKE (" + "'%" + ccName + "%') OR cd." + DB_TABLES.CODEPOSTAL_NAME + " LIKE ("
+      + "'%" + ccName + "%') OR d." + DB_TABLES.DEPT_NAME + " LIKE ('%" + ccName + "%') OR a."
+      + DB_TABLES.ARR_NAME + " LIKE ('%" + ccName + "%') OR c." + DB_TABLES.COM_NAME + " LIKE ('%" + ccName
+      + "%')";
     SQLiteDatabase db1 = this.getWritableDatabase();
     Cursor mCursor = db1.rawQuery(selectQuery, null);
     // The cursor is handed back already on its first row (or past the end when empty); the caller
@@ -390,15 +398,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // copied into MyObject instead of returning a cursor.
     cc = cc.replace("'", "''");
     ArrayList<MyObject> recordsList = new ArrayList<>();
-    selectQuery = " SELECT " + "cd." + "id" + ", " + "cd." + "id_com" + ", " + "cd." + "quartier"
-      + ", " + "cd." + "code_postal" + ", " + "d." + "name" + " AS " + "departement" + ", "
-      + "a." + "name" + " AS " + "arrondissement" + "," + "c." + "name" + " AS " + "commune"
-      + " FROM " + "codepostal" + " cd " + "JOIN " + "commune" + " c ON cd." + "id_com"
-      + " = c.id  JOIN " + "arrondissement" + " a ON a.id = c." + "arr_id" + "  JOIN "
-      + "departement" + " d ON d.id = a." + "id_dept" + "  WHERE cd." + "quartier" + " LIKE ("
-      + "'%" + cc + "%') OR cd." + "code_postal" + " LIKE (" + "'%" + cc + "%') OR d." + "name"
-      + " LIKE ('%" + cc + "%') OR a." + "name" + " LIKE ('%" + cc + "%') OR c." + "name"
-      + " LIKE ('%" + cc + "%')";
+    selectQuery = " SELECT " + "cd." + DB_TABLES.ID + ", " + "cd." + DB_TABLES.COM_ID + ", " + "cd."
+      + DB_TABLES.CITY + ", " + "cd." + DB_TABLES.CODEPOSTAL_NAME + ", " + "d." + DB_TABLES.DEPT_NAME + " AS "
+      + DB_TABLES.DEPT_TABLE_NAME + ", " + "a." + DB_TABLES.ARR_NAME + " AS " + DB_TABLES.ARR_TABLE_NAME + ","
+      + "c." + DB_TABLES.COM_NAME + " AS " + DB_TABLES.COMMUNE_TABLE_NAME + " FROM "
+      + DB_TABLES.CODEPOSTAL_TABLE_NAME + " cd " + "JOIN " + DB_TABLES.COMMUNE_TABLE_NAME + " c ON cd."
+      + DB_TABLES.COM_ID + " = c.id  JOIN " + DB_TABLES.ARR_TABLE_NAME + " a ON a.id = c." + DB_TABLES.ARR_ID
+      + "  JOIN " + DB_TABLES.DEPT_TABLE_NAME + " d ON d.id = a." + DB_TABLES.DEPT_ID + "  WHERE cd."
+      + DB_TABLES.CITY + " LIKE (" + "'%" + cc + "%') OR cd." + DB_TABLES.CODEPOSTAL_NAME + " LIKE (" + "'%"
+      + cc + "%') OR d." + DB_TABLES.DEPT_NAME + " LIKE ('%" + cc + "%') OR a." + DB_TABLES.ARR_NAME
+      + " LIKE ('%" + cc + "%') OR c." + DB_TABLES.COM_NAME + " LIKE ('%" + cc + "%')";
     SQLiteDatabase db1 = this.getWritableDatabase();
     Cursor cursor = db1.rawQuery(selectQuery, null);
     if (cursor.moveToFirst()) {
@@ -431,12 +440,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
   public ArrayList<MyObject> getCodeOrQuartier(int id) {
     ArrayList<MyObject> recordsList = new ArrayList<>();
-    selectQuery = " SELECT " + "cd." + "id" + ", " + "cd." + "id_com" + ", " + "cd." + "quartier"
-      + ", " + "cd." + "code_postal" + ", " + "d." + "name" + " AS " + "departement" + ", "
-      + "a." + "name" + " AS " + "arrondissement" + "," + "c." + "name" + " AS " + "commune"
-      + " FROM " + "codepostal" + " cd " + "JOIN " + "commune" + " c ON cd." + "id_com"
-      + " = c.id  JOIN " + "arrondissement" + " a ON a.id = c." + "arr_id" + "  JOIN "
-      + "departement" + " d ON d.id = a." + "id_dept"+" WHERE cd." + "id_com" + " = ?";
+    selectQuery = " SELECT " + "cd." + DB_TABLES.ID + ", " + "cd." + DB_TABLES.COM_ID + ", " + "cd."
+      + DB_TABLES.CITY + ", " + "cd." + DB_TABLES.CODEPOSTAL_NAME + ", " + "d." + DB_TABLES.DEPT_NAME + " AS "
+      + DB_TABLES.DEPT_TABLE_NAME + ", " + "a." + DB_TABLES.ARR_NAME + " AS " + DB_TABLES.ARR_TABLE_NAME + ","
+      + "c." + DB_TABLES.COM_NAME + " AS " + DB_TABLES.COMMUNE_TABLE_NAME + " FROM "
+      + DB_TABLES.CODEPOSTAL_TABLE_NAME + " cd " + "JOIN " + DB_TABLES.COMMUNE_TABLE_NAME + " c ON cd."
+      + DB_TABLES.COM_ID + " = c.id  JOIN " + DB_TABLES.ARR_TABLE_NAME + " a ON a.id = c." + DB_TABLES.ARR_ID
+      + "  JOIN " + DB_TABLES.DEPT_TABLE_NAME + " d ON d.id = a." + DB_TABLES.DEPT_ID+" WHERE cd."
+      + DB_TABLES.COM_ID + " = ?";
     SQLiteDatabase db1 = this.getWritableDatabase();
     Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(id)});
     if (cursor.moveToFirst()) {
@@ -471,7 +482,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     int count = 0;
     // COUNT(*) always yields exactly one row, so the result is 0, not an empty cursor, when
     // nothing matches.
-    selectQuery = "SELECT COUNT(*) FROM " + "arrondissement" + " WHERE " + "id_dept" + " = " + iddept;
+    selectQuery = "SELECT COUNT(*) FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE " + DB_TABLES.DEPT_ID + " = "
+      + iddept;
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     if (c.moveToFirst()) {
@@ -488,8 +500,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   public int qteComByDept(int iddept) {
     int count = 0;
     // Counts communes across every arrondissement of the departement; an unknown iddept gives 0.
-    selectQuery = "SELECT COUNT(*) FROM " + "commune" + " WHERE " + "arr_id" + " IN ( SELECT " + "id"
-      + " FROM " + "arrondissement" + " WHERE " + "id_dept" + " = " + iddept + ") ";
+    selectQuery = "SELECT COUNT(*) FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID
+      + " IN ( SELECT " + DB_TABLES.ID + " FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE " + DB_TABLES.DEPT_ID
+      + " = " + iddept + ") ";
 
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
@@ -506,7 +519,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   //Recuperer la quantite de commune d'un arrondissement
   public int qteComByArron(int idarron) {
     int count = 0;
-    selectQuery = "SELECT COUNT(*) FROM " + "commune" + " WHERE " + "arr_id" + " = " + idarron;
+    selectQuery = "SELECT COUNT(*) FROM " + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID
+      + " = " + idarron;
 
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
@@ -524,9 +538,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     String minimum = null;
     // MIN over no rows still returns one row holding NULL, so the method returns null when the
     // departement has no postal codes.
-    selectQuery = "SELECT MIN (" + "code_postal" + ") FROM " + "codepostal" + " WHERE " + "id_com"
-      + " IN ( SELECT " + "id" + " FROM " + "commune" + " WHERE " + "arr_id" + " IN ( SELECT " + "id"
-      + " FROM " + "arrondissement" + " WHERE " + "id_dept" + " = " + iddept + ")) ";
+    selectQuery = "SELECT MIN (" + DB_TABLES.CODEPOSTAL_NAME + ") FROM " + DB_TABLES.CODEPOSTAL_TABLE_NAME
+      + " WHERE " + DB_TABLES.COM_ID + " IN ( SELECT " + DB_TABLES.ID + " FROM "
+      + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID + " IN ( SELECT " + DB_TABLES.ID
+      + " FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE " + DB_TABLES.DEPT_ID + " = " + iddept + ")) ";
 
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
@@ -545,9 +560,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   public String getMaxCodePostalByDept(int iddept) {
     String maximum = null;
     // Likewise returns null when the departement has no postal codes.
-    selectQuery = "SELECT MAX (" + "code_postal" + ") FROM " + "codepostal" + " WHERE " + "id_com"
-      + " IN ( SELECT " + "id" + " FROM " + "commune" + " WHERE " + "arr_id" + " IN ( SELECT " + "id"
-      + " FROM " + "arrondissement" + " WHERE " + "id_dept" + " = " + iddept + ")) ";
+    selectQuery = "SELECT MAX (" + DB_TABLES.CODEPOSTAL_NAME + ") FROM " + DB_TABLES.CODEPOSTAL_TABLE_NAME
+      + " WHERE " + DB_TABLES.COM_ID + " IN ( SELECT " + DB_TABLES.ID + " FROM "
+      + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID + " IN ( SELECT " + DB_TABLES.ID
+      + " FROM " + DB_TABLES.ARR_TABLE_NAME + " WHERE " + DB_TABLES.DEPT_ID + " = " + iddept + ")) ";
 
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
@@ -565,8 +581,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   public String getMinCodePostalByArron(int idarron) {
     String minimum = null;
     // Returns null when no commune of this arrondissement has a postal code.
-    selectQuery = "SELECT MIN (" + "code_postal" + ") FROM " + "codepostal" + " WHERE " + "id_com"
-      + " IN ( SELECT " + "id" + " FROM " + "commune" + " WHERE " + "arr_id" + " = " + idarron + ") ";
+    selectQuery = "SELECT MIN (" + DB_TABLES.CODEPOSTAL_NAME + ") FROM " + DB_TABLES.CODEPOSTAL_TABLE_NAME
+      + " WHERE " + DB_TABLES.COM_ID + " IN ( SELECT " + DB_TABLES.ID + " FROM "
+      + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID + " = " + idarron + ") ";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     Log.d("REQUETE", selectQuery);
@@ -582,8 +599,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   public String getMaxCodePostalByArron(int idarron) {
     String maximum = null;
     // Returns null when no commune of this arrondissement has a postal code.
-    selectQuery = "SELECT MAX (" + "code_postal" + ") FROM " + "codepostal" + " WHERE " + "id_com"
-      + " IN ( SELECT " + "id" + " FROM " + "commune" + " WHERE " + "arr_id" + " = " + idarron + ") ";
+    selectQuery = "SELECT MAX (" + DB_TABLES.CODEPOSTAL_NAME + ") FROM " + DB_TABLES.CODEPOSTAL_TABLE_NAME
+      + " WHERE " + DB_TABLES.COM_ID + " IN ( SELECT " + DB_TABLES.ID + " FROM "
+      + DB_TABLES.COMMUNE_TABLE_NAME + " WHERE " + DB_TABLES.ARR_ID + " = " + idarron + ") ";
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor c = db.rawQuery(selectQuery, null);
     Log.d("REQUETE", selectQuery);
