@@ -383,7 +383,7 @@ public class DepartementActivity extends ActionBarActivity {
 
     private void showResults(String query) {
         // search the database
-        Cursor cursor = postalController.SuggestionsCursor((query != null ? query.toString() : "@@@@"));
+        Cursor cursor = postalController.SuggestionsCursor((query != null ? query : "@@@@"));
         // see if we have suggestions
         if (cursor != null) {
             String from[] = new String[]{"quartier", "code_postal", "departement", "commune"};
