@@ -25,7 +25,7 @@ import static com.mibedor.administrator.haitipostal.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-4: department, arrondissement, commune and postal code screens, tapped through. */
+/** Department, arrondissement, commune and postal code screens, tapped through. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9: Haiti information, About through the floating button, the header arrow and Up. */
+/** Haiti information, About through the floating button, the header arrow and Up. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoAboutHeaderTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5, the advanced search dialog, and job 6, the text search. */
+/** The advanced search dialog and the text search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
