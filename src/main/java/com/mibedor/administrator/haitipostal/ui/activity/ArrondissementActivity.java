@@ -147,8 +147,7 @@ public class ArrondissementActivity extends ActionBarActivity {
         // directly.
         Arrondissement arr = (Arrondissement) adapter.getItem(i);
         Intent intent = new Intent(getApplicationContext(), CommuneActivity.class);
-        // CommuneActivity reads these exact keys, "IdA" and "name_arr"; renaming one side alone
-        // loses the value.
+        // CommuneActivity reads the same Key names, "IdA" and "name_arr".
         intent.putExtra(Key.KEY_ID_ARR, arr.getId());
         intent.putExtra(Key.KEY_NAME_ARR, arr.getName());
         startActivity(intent);

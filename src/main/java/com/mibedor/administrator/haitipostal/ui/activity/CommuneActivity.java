@@ -112,7 +112,7 @@ public class CommuneActivity extends ActionBarActivity {
         // list.
         Commune com = (Commune) adapter.getItem(i);
         Intent intent = new Intent(getApplicationContext(), CodePostalActivity.class);
-        // CodePostalActivity reads "IdC" and "name_com"; both sides must change together.
+        // CodePostalActivity reads the same Key names, "IdC" and "name_com".
         intent.putExtra(Key.KEY_ID_COM, com.getId());
         intent.putExtra(Key.KEY_NAME_COM, com.getName());
         startActivity(intent);
